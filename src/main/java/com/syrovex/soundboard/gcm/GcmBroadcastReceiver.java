@@ -1,0 +1,18 @@
+package com.syrovex.soundboard.gcm;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.WakefulBroadcastReceiver;
+
+/**
+ * Hands each push message to GcmIntentService under a wake lock, which the service releases.
+ */
+public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    ComponentName service = new ComponentName(context.getPackageName(), GcmIntentService.class.getName());
+    startWakefulService(context, intent.setComponent(service));
+  }
+}
