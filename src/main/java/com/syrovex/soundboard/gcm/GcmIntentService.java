@@ -61,7 +61,7 @@ public class GcmIntentService extends IntentService {
     Log.d(TAG, "notificationDispatch: isForceOpen : "+notificationObject.isForceOpen());
     // A force-open message skips the notification and launches the activity at once.
     if(notificationObject.isForceOpen()) {
-      SoundListActivity_.intent(this).notificationObject(notificationObject).start();
+      SoundListActivity_.intent(this).notificationObject(notificationObject).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
     } else {
       createNotification(notificationObject);
     }
@@ -76,7 +76,8 @@ public class GcmIntentService extends IntentService {
             .intent(App_.getInstance())
             .notificationObject(notificationObject)
             .action(Intent.ACTION_MAIN)
-            .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+            .flags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_EXCLUDE_STOPPED_PACKAGES)
             .category(Intent.CATEGORY_LAUNCHER);
 
@@ -99,7 +100,7 @@ public class GcmIntentService extends IntentService {
 
       // One-shot: the tap intent can be sent only once.
       pendingIntent = PendingIntent.getActivity(this, 0, intentBuilder.get(),
-              PendingIntent.FLAG_ONE_SHOT);
+              PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
       finalizeNotification(pendingIntent, notificationObject);
     } else {
       // Simulate go through the 'TAP' process

@@ -52,6 +52,7 @@ public class GcmIntentServiceTest {
   private NotificationObject openedObject() {
     Intent started = shadowOf(app).getNextStartedActivity();
     assertEquals(SoundListActivity_.class.getName(), started.getComponent().getClassName());
+    assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     return Parcels.unwrap(started.getParcelableExtra("notificationObject"));
   }
 
@@ -127,6 +128,10 @@ public class GcmIntentServiceTest {
     NotificationObject opened = Parcels.unwrap(tap.getParcelableExtra("notificationObject"));
     assertEquals("Hi", opened.getTitle());
     assertFalse(opened.isFromForeground());
+
+    handle(message("{\"title\":\"Next\"}"));
+    tap = shadowOf(shadowOf(notificationManager).getNotification(1).contentIntent).getSavedIntent();
+    assertEquals("Next", Parcels.<NotificationObject>unwrap(tap.getParcelableExtra("notificationObject")).getTitle());
   }
 
   @Test
