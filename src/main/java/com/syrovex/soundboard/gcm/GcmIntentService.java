@@ -118,7 +118,7 @@ public class GcmIntentService extends IntentService {
     ApplicationInfo ai = null;
     try {
       ai = App_.getInstance().getPackageManager().getApplicationInfo(App_.getInstance().getPackageName(), PackageManager.GET_META_DATA);
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         mBuilder.setSmallIcon(ai.icon);
       } else {
         mBuilder.setSmallIcon(ai.icon);
@@ -134,7 +134,7 @@ public class GcmIntentService extends IntentService {
     mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
     mBuilder.setAutoCancel(true);
     mBuilder.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;
-    mBuilder.setDefaults(16);
+    mBuilder.setDefaults(Notification.FLAG_AUTO_CANCEL);
     mBuilder.setContentIntent(contentIntent);
 
     NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
