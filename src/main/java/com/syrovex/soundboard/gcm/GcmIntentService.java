@@ -72,7 +72,7 @@ public class GcmIntentService extends IntentService {
    * one.
    */
   private SoundListActivity_.IntentBuilder_ buildIntent(NotificationObject notificationObject) {
-    SoundListActivity_.IntentBuilder_ intentBuilder = SoundListActivity_
+    return SoundListActivity_
             .intent(App_.getInstance())
             .notificationObject(notificationObject)
             .action(Intent.ACTION_MAIN)
@@ -80,8 +80,6 @@ public class GcmIntentService extends IntentService {
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_EXCLUDE_STOPPED_PACKAGES)
             .category(Intent.CATEGORY_LAUNCHER);
-
-    return intentBuilder;
   }
 
   /**
